@@ -1,0 +1,7 @@
+package com.galmelia.sdk;
+
+/**
+ * Empty class; full-screen video is handled by InterstialVideo, which Ads finds by name.
+ */
+public class FullScreen {
+}
