@@ -96,8 +96,5 @@ public class SplashAdActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared so the jump happens only on the next resume, not while another screen is in
-        // front.
-        mCanJump = false;
     }
 }

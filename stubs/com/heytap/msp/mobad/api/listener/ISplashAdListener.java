@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the mobile-ads SDK (com.heytap.msp.mobad.api), which no registry serves: no ad
+ * network here. It answers from what it is given and puts a plain ad on screen.
+ */
+package com.heytap.msp.mobad.api.listener;
+
+public interface ISplashAdListener {
+    void onAdDismissed();
+
+    void onAdShow(String msg);
+
+    void onAdShow();
+
+    void onAdFailed(String msg);
+
+    void onAdFailed(int code, String msg);
+
+    void onAdClick();
+}
