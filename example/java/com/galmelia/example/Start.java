@@ -1,11 +1,15 @@
 package com.galmelia.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,14 +31,15 @@ public class Start {
         Dialog consent = ShadowDialog.getLatestDialog();
         say("the consent dialog shows; the player taps OK");
         consent.findViewById(splash.getResources().getIdentifier("ok", "id", splash.getPackageName())).performClick();
-        String[] asked = Device.answerPermissions(splash, true);
-        say("the system grants " + String.join(", ", asked));
+        say("the system grants " + String.join(", ", shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+        Device.answerPermissions(splash, true);
         for (int second = 1; second <= 12; second++) {
             for (int step = 0; step < 10; step++) {
                 Device.pass(100);
-                Activity started = Device.startNextActivity();
-                if (started != null) {
-                    say("the system starts " + started.getComponentName().getClassName());
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                if (next != null) {
+                    say("the system starts " + next.getComponent().getClassName());
+                    Device.startNextActivity();
                 }
             }
             say(second + " s");

@@ -71,11 +71,15 @@ public class More {
          * This starting offset takes effect only at the first move.
          */
         private int y = -s.b(100);
+        /**
+         * The screen's height in pixels.
+         */
         private int sh;
         private long dt;
 
         public DragLayout(Context context) {
             super(context);
+            sh = context.getResources().getDisplayMetrics().heightPixels;
         }
 
         public MoveListener getListener() {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.res.AssetManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galmelia.example.Device;
 
@@ -42,16 +44,24 @@ final class Harness {
         return "AndroidJsb.JavaToJs('" + type + "','" + msg + "')";
     }
 
-    /** The views added to the activity's window manager that hold the view with this id. */
-    static List<View> overlays(Activity activity, String idName) {
-        List<View> found = new ArrayList<>();
+    /** The views added to the activity's window manager: its own, its dialogs' and overlays. */
+    static List<View> windows(Activity activity) {
         ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
-        for (View view : windowManager.getViews()) {
-            if (view.findViewById(id(activity, idName)) != null) {
-                found.add(view);
+        return windowManager.getViews();
+    }
+
+    /** The view under root that shows this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return found;
+        return null;
     }
 
     /** The first launch, cancelled consent, and the system starting the splash ad and the game. */
