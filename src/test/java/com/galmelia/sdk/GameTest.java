@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -207,6 +209,7 @@ public class GameTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void floatingButtonTapOpensMoreGamesAndDragStaysWithinHalfTheScreen() throws Exception {
         More.showWindow(game);
         Device.pass(100);
@@ -217,8 +220,9 @@ public class GameTest {
         Device.pass(0);
         assertEquals(1, ShadowLog.getLogsForTag("GameCenterSDK").size());
 
-        int bound = game.getResources().getDisplayMetrics().heightPixels / 2 - s.b(45);
-        assertEquals(-s.b(100) + 50, drag(button, 50));
+        DisplayMetrics screen = game.getResources().getDisplayMetrics();
+        int bound = screen.heightPixels / 2 - Math.round(45 * screen.density);
+        assertEquals(-Math.round(100 * screen.density) + 50, drag(button, 50));
         assertEquals(-bound, drag(button, -5000));
         assertEquals(bound, drag(button, 10000));
     }

@@ -104,7 +104,6 @@ public class LaunchTest {
         PhnSplashActivity splash = Device.launch();
         ShadowDialog.getLatestDialog().findViewById(id(splash, "cancel")).performClick();
         assertEquals("30000101", Ads.CONFIG.getAppid());
-        assertEquals(s.b(100), (int) (100 * splash.getResources().getDisplayMetrics().density + 0.5f));
         assertNotNull(GameCenterSDK.getInstance());
         assertTrue(ImageLoader.getInstance().isInited());
 
