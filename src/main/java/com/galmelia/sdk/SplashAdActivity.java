@@ -92,9 +92,4 @@ public class SplashAdActivity extends Activity {
         }
         mCanJump = true;
     }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
 }
