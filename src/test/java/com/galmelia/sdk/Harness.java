@@ -64,11 +64,22 @@ final class Harness {
         return null;
     }
 
+    /** The first launch with the consent cancelled, which sets the SDK up at once. */
+    static PhnSplashActivity launchAndCancel() {
+        PhnSplashActivity splash = Device.launch();
+        ShadowDialog.getLatestDialog().findViewById(id(splash, "cancel")).performClick();
+        return splash;
+    }
+
+    /** A launch with the consent cancelled, until the health notice has shown. */
+    static void throughHealthNotice() {
+        launchAndCancel();
+        Device.pass(1500);
+    }
+
     /** The first launch, cancelled consent, and the system starting the splash ad and the game. */
     static Activity startGame() throws Exception {
-        Activity splash = Device.launch();
-        ShadowDialog.getLatestDialog().findViewById(id(splash, "cancel")).performClick();
-        Device.pass(1500);
+        throughHealthNotice();
         Device.startNextActivity();
         Device.pass(3000);
         return Device.startNextActivity();

@@ -65,8 +65,7 @@ public class LaunchTest {
 
     @Test
     public void cancelSetsUpAtOnceAndLaterLaunchesSkipTheDialog() throws Exception {
-        PhnSplashActivity first = Device.launch();
-        ShadowDialog.getLatestDialog().findViewById(id(first, "cancel")).performClick();
+        PhnSplashActivity first = Harness.launchAndCancel();
         assertNull(shadowOf(first).getLastRequestedPermission());
         assertNotNull(Ads.CONFIG);
 
@@ -101,8 +100,7 @@ public class LaunchTest {
 
     @Test
     public void setupReadsConfigShowsHealthNoticeThenSplashAd() throws Exception {
-        PhnSplashActivity splash = Device.launch();
-        ShadowDialog.getLatestDialog().findViewById(id(splash, "cancel")).performClick();
+        PhnSplashActivity splash = Harness.launchAndCancel();
         assertEquals("30000101", Ads.CONFIG.getAppid());
         assertNotNull(GameCenterSDK.getInstance());
         assertTrue(ImageLoader.getInstance().isInited());
@@ -122,23 +120,14 @@ public class LaunchTest {
     @Config(application = Harness.ConfigApp.class)
     public void failedSetupGoesToTheGameWithoutSplashAd() throws Exception {
         Harness.ConfigApp.assets = Harness.assetsWith("{\"appid\":\" \",\"splashId\":\"100001\"}");
-        PhnSplashActivity splash = Device.launch();
-        ShadowDialog.getLatestDialog().findViewById(id(splash, "cancel")).performClick();
-        Device.pass(1500);
+        Harness.throughHealthNotice();
         Harness.ConfigApp.assets = null;
         assertTrue(Device.startNextActivity() instanceof AppActivity);
     }
 
-    /** A launch with the consent cancelled, until the health notice has shown. */
-    private static void throughHealthNotice() throws Exception {
-        PhnSplashActivity splash = Device.launch();
-        ShadowDialog.getLatestDialog().findViewById(id(splash, "cancel")).performClick();
-        Device.pass(1500);
-    }
-
     @Test
     public void splashAdShowsTitledWithTheAppLabelThenOpensTheGame() throws Exception {
-        throughHealthNotice();
+        Harness.throughHealthNotice();
         SplashAdActivity ad = (SplashAdActivity) Device.startNextActivity();
         String label = Tools.getTitle(ad);
         assertEquals("Galmelia Example", label);
@@ -153,7 +142,7 @@ public class LaunchTest {
 
     @Test
     public void failedSplashAdStillOpensTheGame() throws Exception {
-        throughHealthNotice();
+        Harness.throughHealthNotice();
         Ads.CONFIG.setSplashId(" ");
         assertTrue(Device.startNextActivity() instanceof SplashAdActivity);
         assertTrue(Device.startNextActivity() instanceof AppActivity);
