@@ -237,8 +237,13 @@ public class PhnSplashActivity extends Activity {
      */
     private void gotoGameActivity(){
         // go to the game
+        String gameActivity = Tools.getGameActivity(PhnSplashActivity.this);
+        if(gameActivity == null){
+            finish();
+            return;
+        }
         Intent intent = new Intent();
-        ComponentName cn = new ComponentName(getPackageName(), Tools.getGameActivity(PhnSplashActivity.this));
+        ComponentName cn = new ComponentName(getPackageName(), gameActivity);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(cn);
@@ -283,8 +288,7 @@ public class PhnSplashActivity extends Activity {
     private String readHtml(String name){
         String result = null;
         // start read
-        try {
-            InputStream inputStream = getAssets().open(name);
+        try (InputStream inputStream = getAssets().open(name)) {
             int available = inputStream.available();
             byte[] buffer = new byte[available];
             inputStream.read(buffer);

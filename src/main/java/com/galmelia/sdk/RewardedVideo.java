@@ -9,7 +9,8 @@ import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
 /**
  * Acts as the listener for its own ad. rewardSuccess starts false and is set only by onReward, so
- * use one instance per video.
+ * use one instance per video. Only the first of a play error, a close and a landing-page close
+ * reaches MyCallback.
  */
 public class RewardedVideo implements IRewardVideoAdListener {
     private static final String TAG = "PHN_RewardedVideo";
@@ -17,6 +18,7 @@ public class RewardedVideo implements IRewardVideoAdListener {
     private Activity activity;
     private com.heytap.msp.mobad.api.ad.RewardVideoAd rewardVideoAd;
     private boolean rewardSuccess;
+    private boolean outcomeSent;
 
     public RewardedVideo(Activity activity, String posid) {
         this.posid = posid;
@@ -90,15 +92,24 @@ public class RewardedVideo implements IRewardVideoAdListener {
     @Override
     public void onVideoPlayError(String s) {
         Log.e(TAG,"onVideoPlayError");
-        MyCallback.rewardError();
+        if(!outcomeSent){
+            outcomeSent = true;
+            MyCallback.rewardError();
+        }
     }
 
     /**
-     * The outcome is decided on close: success only if onReward fired first.
+     * The outcome is decided on close, unless an error or the landing page decided it before:
+     * success only if onReward fired first.
      */
     @Override
     public void onVideoPlayClose(long l) {
         Log.e(TAG,"onVideoPlayClose");
+        closeVideo();
+        if(outcomeSent){
+            return;
+        }
+        outcomeSent = true;
         if(rewardSuccess){
             MyCallback.rewardSuccess();
         }else{
@@ -112,11 +123,16 @@ public class RewardedVideo implements IRewardVideoAdListener {
     }
 
     /**
-     * The same decision is made when the user returns from the landing page.
+     * The same decision is made when the user returns from the landing page, if the video has
+     * not already decided it.
      */
     @Override
     public void onLandingPageClose() {
         Log.e(TAG,"onLandingPageClose");
+        if(outcomeSent){
+            return;
+        }
+        outcomeSent = true;
         if(rewardSuccess){
             MyCallback.rewardSuccess();
         }else{

@@ -70,8 +70,13 @@ public class SplashAdActivity extends Activity {
     }
 
     private void  gotoGameActivity(){
+        String gameActivity = Tools.getGameActivity(SplashAdActivity.this);
+        if(gameActivity == null){
+            finish();
+            return;
+        }
         Intent intent = new Intent();
-        ComponentName cn = new ComponentName(getPackageName(), Tools.getGameActivity(SplashAdActivity.this));
+        ComponentName cn = new ComponentName(getPackageName(), gameActivity);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(cn);

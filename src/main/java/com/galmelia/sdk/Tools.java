@@ -20,8 +20,7 @@ public class Tools {
      * Returns null if the asset is missing or not valid JSON, so callers must handle null.
      */
     public static AdConfig readConfig(Context act){
-        try{
-            InputStream stream = act.getAssets().open("phn_config");
+        try(InputStream stream = act.getAssets().open("phn_config")){
             int available = stream.available();
             byte[] buffer = new byte[available];
             stream.read(buffer);
@@ -75,7 +74,7 @@ public class Tools {
 
     /**
      * Reads sdk_gameactivity from the application meta-data in the manifest. Returns null when it
-     * is absent, blank or unreadable, and both splash screens pass this value on.
+     * is absent, blank or unreadable, and both splash screens then close without opening a game.
      */
     public static String getGameActivity(Context c){
         try{

@@ -149,7 +149,15 @@ public class GameTest {
         Device.pass(6000);
         new RewardedVideo(game, " ").show();
         Device.pass(0);
+        RewardedVideo video = new RewardedVideo(game, "100005");
+        video.onReward();
+        video.onLandingPageClose();
+        video.onVideoPlayClose(0);
+        video = new RewardedVideo(game, "100005");
+        video.onVideoPlayError("");
+        video.onVideoPlayClose(0);
         assertEquals(asList(js("showRewardedVideo", "true"), js("showRewardedVideo", "false"),
+                js("showRewardedVideo", "false"), js("showRewardedVideo", "true"),
                 js("showRewardedVideo", "false")), script());
     }
 

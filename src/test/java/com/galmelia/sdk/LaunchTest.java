@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
@@ -156,6 +157,23 @@ public class LaunchTest {
         assertNull(Device.startNextActivity());
         ad.resume();
         assertTrue(Device.startNextActivity() instanceof AppActivity);
+    }
+
+    @Test
+    @Config(application = Harness.ConfigApp.class)
+    public void withoutAGameActivityBothSplashScreensClose() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("sdk_gameactivity");
+        Harness.ConfigApp.assets = Harness.assetsWith("{\"appid\":\" \",\"splashId\":\" \"}");
+        PhnSplashActivity splash = Harness.launchAndCancel();
+        Harness.ConfigApp.assets = null;
+        Device.pass(1500);
+        assertTrue(splash.isFinishing());
+        SplashAdActivity ad = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+        Device.pass(0);
+        assertTrue(ad.isFinishing());
+        assertNull(Device.startNextActivity());
     }
 
     @Test
