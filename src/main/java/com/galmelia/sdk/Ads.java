@@ -34,7 +34,7 @@ public class Ads {
     public static void initSdk(Context context, final InitListener listener) {
         Log.e(TAG, "initSdk");
         CONFIG = Tools.readConfig(context);
-        s.c(context);
+        DisplayUtils.init(context);
         try {
             Class.forName("com.galmelia.sdk.MyInit").getMethod("init", Context.class, InitListener.class).invoke(null, context, listener);
         } catch (Throwable e) {

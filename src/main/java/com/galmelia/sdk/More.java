@@ -70,7 +70,7 @@ public class More {
         /**
          * This starting offset takes effect only at the first move.
          */
-        private int y = -s.b(100);
+        private int y = -DisplayUtils.dp2px(100);
         /**
          * The screen's height in pixels.
          */
@@ -106,13 +106,13 @@ public class More {
                     // On release, y is held within half of sh minus a margin on either side of
                     // zero.
                     if (y < 0) {
-                        if (y < -sh / 2 + s.b(45)) {
-                            y = -sh / 2 + s.b(45);
+                        if (y < -sh / 2 + DisplayUtils.dp2px(45)) {
+                            y = -sh / 2 + DisplayUtils.dp2px(45);
                         }
                     }
                     if (y > 0) {
-                        if (y > sh / 2 - s.b(45)) {
-                            y = sh / 2 - s.b(45);
+                        if (y > sh / 2 - DisplayUtils.dp2px(45)) {
+                            y = sh / 2 - DisplayUtils.dp2px(45);
                         }
                     }
                     sx = ev.getRawX();
