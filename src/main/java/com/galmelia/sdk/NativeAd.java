@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -142,7 +141,7 @@ public class  NativeAd {
         // With no image file the overlay stays up with an empty image, yet is still reported as
         // shown.
         if(nativeAdData.getImgFiles() != null && nativeAdData.getImgFiles().size()>0){
-            String url = ((INativeAdFile) nativeAdData.getImgFiles().get(0)).getUrl();
+            String url = nativeAdData.getImgFiles().get(0).getUrl();
             ImageLoader.getInstance().displayImage(url,nativeImg);
             Log.e(TAG,"url:"+url);
         }

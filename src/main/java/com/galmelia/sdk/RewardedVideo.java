@@ -16,7 +16,7 @@ public class RewardedVideo implements IRewardVideoAdListener {
     private static final String TAG = "PHN_RewardedVideo";
     private String posid;
     private Activity activity;
-    private com.heytap.msp.mobad.api.ad.RewardVideoAd rewardVideoAd;
+    private RewardVideoAd rewardVideoAd;
     private boolean rewardSuccess;
     private boolean outcomeSent;
 
@@ -29,7 +29,7 @@ public class RewardedVideo implements IRewardVideoAdListener {
      * Fetch gives up after 3000 ms; playback starts from onAdSuccess.
      */
     public void show(){
-        rewardVideoAd = new com.heytap.msp.mobad.api.ad.RewardVideoAd(activity, posid, this);
+        rewardVideoAd = new RewardVideoAd(activity, posid, this);
         RewardVideoAdParams rewardVideoAdParams = new RewardVideoAdParams.Builder().setFetchTimeout(3000).build();
         rewardVideoAd.loadAd(rewardVideoAdParams);
         Log.e(TAG,"load Ad");
