@@ -131,8 +131,7 @@ public class Ads {
 
     public static void showBanner() {
         Log.e(TAG, "showBanner");
-        String posId = CONFIG.getBannerId();
-        if (Tools.isEmpty(posId)) {
+        if (Tools.isEmpty(CONFIG.getBannerId())) {
             return;
         }
         callShow("Banner", CONFIG.getBannerId());

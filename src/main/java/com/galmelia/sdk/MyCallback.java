@@ -20,13 +20,10 @@ public class MyCallback {
         run(new Runnable() {
             @Override
             public void run() {
-                String format = "'" + type + "'" + ",";
-                String format2 = "'" + msg + "'";
                 // For example, interstialSuccess evaluates
                 // AndroidJsb.JavaToJs('showInterstial','true'). The values are quoted but not
                 // escaped, so they must not contain a single quote.
-                String g = "AndroidJsb.JavaToJs(" + format + format2 + ")";
-                Cocos2dxJavascriptJavaBridge.evalString(g);
+                Cocos2dxJavascriptJavaBridge.evalString("AndroidJsb.JavaToJs('" + type + "','" + msg + "')");
             }
         });
     }
