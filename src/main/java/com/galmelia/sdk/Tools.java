@@ -68,8 +68,7 @@ public class Tools {
         } catch (PackageManager.NameNotFoundException ignored) {
 
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     /**
