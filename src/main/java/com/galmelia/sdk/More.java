@@ -22,8 +22,7 @@ public class More {
         // The layout is found by name at run time, so the app must include a layout called
         // phn_more.
         View contentView = layoutInflater.inflate(activity.getResources().getIdentifier("phn_more", "layout", activity.getPackageName()), null);
-        // -2 is WRAP_CONTENT in both directions.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         view.addView(contentView, layoutparams);
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
