@@ -19,8 +19,8 @@ public class Tools {
      * Reads the phn_config asset as JSON. Missing keys give "" for strings and 0 for numbers.
      * Returns null if the asset is missing or not valid JSON, so callers must handle null.
      */
-    public static AdConfig readConfig(Context act){
-        try(InputStream stream = act.getAssets().open("phn_config")){
+    public static AdConfig readConfig(Context context){
+        try(InputStream stream = context.getAssets().open("phn_config")){
             int available = stream.available();
             byte[] buffer = new byte[available];
             stream.read(buffer);
