@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5 to 13: the game's script calls Ads while the example game runs. */
+/** The game's script calls Ads while the example game runs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private Activity game;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Jobs 1 to 4: the consent dialog, the agreement pages, the SDK's setup and the splash ad. */
+/** The consent dialog, the agreement pages, the SDK's setup and the splash ad. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before
